@@ -119,9 +119,9 @@ class CrossHairService : Service() {
 		params.width = getDp(CrossHairManager.size)
 
 		customView = CrossHairView(this)
-		customView?.let { it.setThickness(getDp(CrossHairManager.params.value.thickness)) }
-		customView?.let { it.setBorderWidth(getDp(CrossHairManager.params.value.borderWidth)) }
-		customView?.let { it.setColor(CrossHairManager.params.value.color) }
+		customView?.let { it.thickness = getDp(CrossHairManager.params.value.thickness) }
+		customView?.let { it.borderWidth = getDp(CrossHairManager.params.value.borderWidth) }
+		customView?.let { it.color = CrossHairManager.params.value.color }
 		presetView = ImageView(this)
 		if (CrossHairManager.presetPosition >= 0) {
 			presetView?.setImageResource(CrossHairManager.img[CrossHairManager.presetPosition])
@@ -161,9 +161,9 @@ class CrossHairService : Service() {
 		println("已启动")
 		scope.launch(Dispatchers.Main) {
 			CrossHairManager.params.collect {
-				customView?.let { it1 -> it1.setThickness(getDp(it.thickness)) }
-				customView?.let { it1 -> it1.setBorderWidth(getDp(it.borderWidth)) }
-				customView?.let { it1 -> it1.setColor(it.color) }
+				customView?.let { it1 -> it1.thickness = getDp(it.thickness) }
+				customView?.let { it1 -> it1.borderWidth = getDp(it.borderWidth) }
+				customView?.let { it1 -> it1.color = it.color }
 			}
 		}
 		scope.launch(Dispatchers.Main) {
@@ -193,9 +193,9 @@ class CrossHairService : Service() {
 					is CrossHairChange.PresetPosition -> {
 						if (CrossHairManager.presetPosition < 0) {
 							customView?.let { view ->
-								view.setThickness(getDp(CrossHairManager.params.value.thickness))
-								view.setBorderWidth(getDp(CrossHairManager.params.value.borderWidth))
-								view.setColor(CrossHairManager.params.value.color)
+								view.thickness = getDp(CrossHairManager.params.value.thickness)
+								view.borderWidth = getDp(CrossHairManager.params.value.borderWidth)
+								view.color = CrossHairManager.params.value.color
 							}
 							removeView(windowManager)
 							addCustom(windowManager)
