@@ -188,7 +188,7 @@ class CrossHairService : Service() {
 						} else {
 							windowManager.removeView(menuBinding!!.root)
 						}
-
+						isMenuAdded = it.value
 					}
 					is CrossHairChange.PresetPosition -> {
 						if (CrossHairManager.presetPosition < 0) {
@@ -276,6 +276,9 @@ class CrossHairService : Service() {
 			if (isCustomAdded) {
 				windowManager.removeView(it)
 			}
+		}
+		if (isMenuAdded) {
+			windowManager.removeView(menuBinding!!.root)
 		}
 		scope.cancel()
 		CrossHairManager.apply {
