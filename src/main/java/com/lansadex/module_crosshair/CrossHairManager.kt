@@ -56,10 +56,11 @@ object CrossHairManager {
         customParams.value = customParams.value.update()
     }
 
+    /** Size first, so that the overlay centres itself on the default position at its default size. */
     fun reset() {
+        size = DEFAULT_SIZE
         xPosition = DEFAULT_POSITION
         yPosition = DEFAULT_POSITION
-        size = DEFAULT_SIZE
         alpha = DEFAULT_ALPHA
     }
 
