@@ -5,7 +5,9 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.Window
+import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -32,12 +34,14 @@ class DialogBuilder(@PublishedApi internal val context: Context) {
         }
 
         fun show(): Dialog {
+            // inflated against a parent, so that the root keeps the size its layout gives it
             @Suppress("UNCHECKED_CAST")
-            val binding = bindingClass.getMethod("inflate", LayoutInflater::class.java)
-                .invoke(null, LayoutInflater.from(context)) as VB
+            val binding = bindingClass.getMethod(
+                "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
+            ).invoke(null, LayoutInflater.from(context), FrameLayout(context), false) as VB
             val dialog = Dialog(context)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            dialog.setContentView(binding.root)
+            dialog.setContentView(binding.root, binding.root.layoutParams)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             onBind(binding, dialog)
             dialog.show()
