@@ -86,7 +86,12 @@ class CrossHairFragmentTest {
     private fun start(intent: Intent) = Robolectric.buildService(CrossHairService::class.java, intent)
         .create().startCommand(0, 1).also { services += it; idle() }
 
-    private fun runningService() = start(Intent())
+    /** A running service that shows the crosshair. */
+    private fun showingService() {
+        start(Intent())
+        CrossHairManager.visible = true
+        idle()
+    }
 
     @After
     fun stopServices() = services.forEach { it.destroy() }
@@ -120,9 +125,7 @@ class CrossHairFragmentTest {
     @Test
     fun seekBarsMoveResizeAndFadeTheOverlay() {
         open()
-        runningService()
-        CrossHairManager.visible = true
-        idle()
+        showingService()
         val width = app.resources.displayMetrics.widthPixels
         drag(R.id.seek_bar_x, 20)
         drag(R.id.seek_bar_size, 30)
@@ -138,9 +141,7 @@ class CrossHairFragmentTest {
     @Test
     fun resetPutsBarsAndOverlayBack() {
         open()
-        runningService()
-        CrossHairManager.visible = true
-        idle()
+        showingService()
         drag(R.id.seek_bar_x, 20)
         drag(R.id.seek_bar_size, 0)
         click(R.id.tv_reset)
@@ -197,9 +198,7 @@ class CrossHairFragmentTest {
     fun presetDialogMarksCurrentAndOkChoosesTheOverlays() {
         CrossHairManager.presetPosition = 1
         open()
-        runningService()
-        CrossHairManager.visible = true
-        idle()
+        showingService()
         click(R.id.layout1)
         var dialog = dialog()
         val marks = (0..3).map {
@@ -224,9 +223,7 @@ class CrossHairFragmentTest {
     @Test
     fun customDialogPreviewsAndOkSwitchesToCustomCrossHair() {
         open()
-        runningService()
-        CrossHairManager.visible = true
-        idle()
+        showingService()
         click(R.id.layout2)
         var dialog = dialog()
         dialog.tapItem(5)

@@ -4,11 +4,10 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
+import com.lansadex.lib_base.adapter.binding.inflateBinding
 
 /**
  * Builds dialogs whose content is a view binding.
@@ -35,10 +34,7 @@ class DialogBuilder(@PublishedApi internal val context: Context) {
 
         fun show(): Dialog {
             // inflated against a parent, so that the root keeps the size its layout gives it
-            @Suppress("UNCHECKED_CAST")
-            val binding = bindingClass.getMethod(
-                "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
-            ).invoke(null, LayoutInflater.from(context), FrameLayout(context), false) as VB
+            val binding = bindingClass.inflateBinding(FrameLayout(context))
             val dialog = Dialog(context)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(binding.root, binding.root.layoutParams)

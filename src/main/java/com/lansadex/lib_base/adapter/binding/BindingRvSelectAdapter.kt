@@ -1,6 +1,5 @@
 package com.lansadex.lib_base.adapter.binding
 
-import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -52,13 +51,8 @@ abstract class BindingRvSelectAdapter<VB : ViewBinding, T> :
 
     override fun getItemCount(): Int = data.size
 
-    @Suppress("UNCHECKED_CAST")
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder<VB> {
-        val inflate = bindingClass.getMethod(
-            "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
-        )
-        return Holder(inflate.invoke(null, LayoutInflater.from(parent.context), parent, false) as VB)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder<VB> =
+        Holder(bindingClass.inflateBinding(parent))
 
     override fun onBindViewHolder(holder: Holder<VB>, position: Int) {
         val item = data[position]
