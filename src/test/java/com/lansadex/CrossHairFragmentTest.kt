@@ -195,6 +195,21 @@ class CrossHairFragmentTest {
     }
 
     @Test
+    fun menuTurnedOnWhileOverlayRefusedClosesAfterTheServiceStarts() {
+        ShadowSettings.setCanDrawOverlays(false)
+        open()
+        click(R.id.tv_open_menu)
+        shadowOf(activity).nextStartedActivityForResult.let { shadowOf(activity).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
+        ShadowSettings.setCanDrawOverlays(true)
+        click(R.id.tv_open_cross_hair)
+        startedService()
+        click(R.id.tv_open_menu)
+        assertEquals(1, overlays().size)
+        click(R.id.tv_open_menu)
+        assertEquals(2, overlays().size)
+    }
+
+    @Test
     fun presetDialogMarksCurrentAndOkChoosesTheOverlays() {
         CrossHairManager.presetPosition = 1
         open()

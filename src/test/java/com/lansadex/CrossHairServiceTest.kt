@@ -1,5 +1,6 @@
 package com.lansadex
 
+import android.app.Service
 import android.content.Intent
 import android.view.WindowManager
 import com.lansadex.module_crosshair.CrossHairChange
@@ -46,6 +47,14 @@ class CrossHairServiceTest {
         idle()
         assertTrue(windowViews().isEmpty())
         assertFalse(CrossHairManager.running || CrossHairManager.visible || CrossHairManager.menuVisible)
+    }
+
+    @Test
+    fun restartWithoutIntentStaysInTheForeground() {
+        val service = Robolectric.buildService(CrossHairService::class.java).create().get()
+        assertEquals(Service.START_STICKY, (service as Service).onStartCommand(null, 0, 1))
+        assertTrue(shadowOf(service).lastForegroundNotification != null)
+        service.onDestroy()
     }
 
     @Test

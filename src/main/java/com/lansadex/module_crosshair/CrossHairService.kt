@@ -73,8 +73,8 @@ class CrossHairService : Service() {
 			)
 		params.gravity = Gravity.TOP or Gravity.START  // 初始位置
 
-		params.x = (screenWidth *  CrossHairManager.xPosition).roundToInt()
-		params.y = (screenHeight *  CrossHairManager.yPosition).roundToInt()
+		params.x = (screenWidth *  CrossHairManager.xPosition).roundToInt() - getDp(CrossHairManager.size) / 2
+		params.y = (screenHeight *  CrossHairManager.yPosition).roundToInt() - getDp(CrossHairManager.size) / 2
 
 		return params
 	}
@@ -185,7 +185,7 @@ class CrossHairService : Service() {
 					is CrossHairChange.MenuVisible -> {
 						if (it.value) {
 							windowManager.addView(menuBinding!!.root, params2)
-						} else {
+						} else if (isMenuAdded) {
 							windowManager.removeView(menuBinding!!.root)
 						}
 						isMenuAdded = it.value
@@ -292,7 +292,7 @@ class CrossHairService : Service() {
 
 	override fun onBind(intent: Intent): IBinder? = null
 
-	override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+	override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 		createNotificationChannel()
 		// 创建通知
 		val notification: Notification = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
