@@ -79,7 +79,7 @@ class CrossHairService : Service() {
 		return params
 	}
 	// 初始化菜单悬浮窗布局参数
-	private fun createWindowParams2(): WindowManager.LayoutParams {
+	private fun createMenuWindowParams(): WindowManager.LayoutParams {
 		val params =
 			WindowManager.LayoutParams(
 				getDp(160),  // 宽度
@@ -130,7 +130,7 @@ class CrossHairService : Service() {
 			LayoutCrosshairMenuBinding.bind(
 				LayoutInflater.from(this).inflate(R.layout.layout_crosshair_menu, null, false)
 			)
-		val params2 = createWindowParams2()
+		val menuParams = createMenuWindowParams()
 
 
 		menuBinding!!.ivTop.setOnClickListener {
@@ -161,9 +161,9 @@ class CrossHairService : Service() {
 		println("已启动")
 		scope.launch(Dispatchers.Main) {
 			CrossHairManager.params.collect {
-				customView?.let { it1 -> it1.thickness = getDp(it.thickness) }
-				customView?.let { it1 -> it1.borderWidth = getDp(it.borderWidth) }
-				customView?.let { it1 -> it1.color = it.color }
+				customView?.let { view -> view.thickness = getDp(it.thickness) }
+				customView?.let { view -> view.borderWidth = getDp(it.borderWidth) }
+				customView?.let { view -> view.color = it.color }
 			}
 		}
 		scope.launch(Dispatchers.Main) {
@@ -184,7 +184,7 @@ class CrossHairService : Service() {
 					}
 					is CrossHairChange.MenuVisible -> {
 						if (it.value) {
-							windowManager.addView(menuBinding!!.root, params2)
+							windowManager.addView(menuBinding!!.root, menuParams)
 						} else if (isMenuAdded) {
 							windowManager.removeView(menuBinding!!.root)
 						}
@@ -221,8 +221,8 @@ class CrossHairService : Service() {
 						update(windowManager)
 					}
 					is CrossHairChange.Alpha -> {
-						this@CrossHairService.presetView?.alpha = it.value
-						this@CrossHairService.customView?.alpha = it.value
+						presetView?.alpha = it.value
+						customView?.alpha = it.value
 					}
 				}
 			}
