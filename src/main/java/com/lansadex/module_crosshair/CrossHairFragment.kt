@@ -134,7 +134,7 @@ class CrossHairFragment : BaseFragment<BaseViewModel, FragmentCrosshairHomeBindi
     private fun showCustomDialog() {
         DialogBuilder(requireContext()).createCustomDialogBuilder<DialogCrosshairCustomBinding>()
             .onBind2 { binding, dialog ->
-                val params = CrossHairManager.getParams().value as CustomCrossHairParams
+                val params = CrossHairManager.getParams().value
                 val adapter = ColorAdapter()
                 adapter.setOnClickListener {
                     binding.crossHairView.color = it
@@ -225,8 +225,8 @@ class CrossHairFragment : BaseFragment<BaseViewModel, FragmentCrosshairHomeBindi
                 val adapter = CrossHairAdapter()
                 binding.rv.adapter = adapter
                 adapter.setNewData(CrossHairManager.getImg())
-                val pp = CrossHairManager.getPresetPosition()
-                adapter.setSelectItem(if (pp < 0) 0 else pp)
+                val presetPosition = CrossHairManager.getPresetPosition()
+                adapter.setSelectItem(if (presetPosition < 0) 0 else presetPosition)
 
                 binding.stvCancel.setOnClickListener {
                     dialog.dismiss()

@@ -48,7 +48,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSettingBinding>(Frag
     private fun initDisplay() {
         // The size label is only updated on success. On failure it keeps its layout text.
         CacheDataManager.getTotalCacheSize(requireContext())
-            .onSuccess { m -> binding.stHuanCun.setRightString(m) }
+            .onSuccess { size -> binding.stHuanCun.setRightString(size) }
     }
 
     private fun clear() {
